@@ -1,0 +1,17 @@
+package it.valdera.qposlight.waiter.ui.screens
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Logout
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+internal val lambda_2: @Composable () -> Unit = {
+    ComposableSingletonsWaiterTableMapScreen2()
+}
+
+@Composable
+private fun ComposableSingletonsWaiterTableMapScreen2() {
+    // Icon-only element, so "Disconnetti" is the only text accessibility services can announce for
+    // it.
+    Icon(Icons.Default.Logout, contentDescription = "Disconnetti")
+}

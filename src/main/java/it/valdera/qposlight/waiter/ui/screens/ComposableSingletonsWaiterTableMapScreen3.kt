@@ -1,0 +1,17 @@
+package it.valdera.qposlight.waiter.ui.screens
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * The RowScope receiver fits Row-scoped content slots such as button content.
+ */
+internal val lambda_3: @Composable RowScope.() -> Unit = {
+    ComposableSingletonsWaiterTableMapScreen3()
+}
+
+@Composable
+private fun ComposableSingletonsWaiterTableMapScreen3() {
+    Text("OK")
+}

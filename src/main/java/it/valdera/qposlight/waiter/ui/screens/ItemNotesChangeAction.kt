@@ -1,0 +1,12 @@
+package it.valdera.qposlight.waiter.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores every edit in the state, which recomposes readers of notes.
+ */
+private class ItemNotesChangeAction(
+    private val notes: MutableState<String>,
+) : (String) -> Unit {
+    override fun invoke(it: String) { notes.value = it }
+}
