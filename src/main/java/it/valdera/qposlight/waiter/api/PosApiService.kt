@@ -41,7 +41,7 @@ interface PosApiService {
      * Double.
      */
     @POST("api/orders")
-    suspend fun createOrder(@Body req: NewOrderRequest): ApiResponse<Map<String, Any>>
+    suspend fun createOrder(@Body body: NewOrderRequest): ApiResponse<Map<String, Any>>
 
     /**
      * The id is the order id, which this call takes from the path rather than from the body.
@@ -49,7 +49,7 @@ interface PosApiService {
     @POST("api/orders/{id}/items")
     suspend fun addItems(
         @Path("id") id: Long,
-        @Body req: AddItemsRequest
+        @Body body: AddItemsRequest
     ): ApiResponse<Map<String, Any>>
 
     @POST("api/orders/{id}/preconto")

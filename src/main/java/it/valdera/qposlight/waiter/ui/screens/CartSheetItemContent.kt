@@ -1,3 +1,5 @@
+@file:Suppress("SUPERTYPE_IS_EXTENSION_OR_CONTEXT_FUNCTION_TYPE")
+
 package it.valdera.qposlight.waiter.ui.screens
 
 import androidx.compose.foundation.layout.Arrangement
@@ -26,7 +28,7 @@ import it.valdera.qposlight.waiter.model.OrderItem
  * Renders one cart row by list position. The index must be valid for items, and both callbacks
  * receive that index rather than the item.
  */
-private class CartSheetItemContent(
+internal class CartSheetItemContent(
     private val items: List<OrderItem>,
     private val onNotes: (Int) -> Unit,
     private val onRemove: (Int) -> Unit,

@@ -1,3 +1,5 @@
+@file:Suppress("SUPERTYPE_IS_EXTENSION_OR_CONTEXT_FUNCTION_TYPE")
+
 package it.valdera.qposlight.waiter.ui.screens
 
 import androidx.compose.foundation.layout.height
@@ -32,13 +34,13 @@ internal class CategoryChipItem(
         // Keyed on cat, so the same action instance is reused across recompositions until the
         // category changes.
         val onClick = remember(cat) {
-            SelectCategoryAction(cat, selectedCategory)
+            CategorySelectAction(cat, selectedCategory)
         }
         FilterChip(
             selected = selected,
             onClick = onClick,
             label = {
-                CategoryLabel(cat)
+                CategoryLabel(cat).invoke()
             },
             modifier = Modifier.height(38.dp),
         )

@@ -10,7 +10,7 @@ import it.valdera.qposlight.waiter.model.Category
 /**
  * Limits the description to one line, ending long names with an ellipsis.
  */
-private class CategoryLabel(
+internal class CategoryLabel(
     private val category: Category,
 ) : @Composable () -> Unit {
     @Composable override fun invoke() {

@@ -7,7 +7,7 @@ import it.valdera.qposlight.waiter.model.Category
 /**
  * Compares categories by id, so an equal-id instance counts as already selected.
  */
-private class CategorySelectAction(
+internal class CategorySelectAction(
     private val category: Category,
     private val selectedCategory: MutableState<Category?>,
 ) : () -> Unit {

@@ -17,13 +17,13 @@ internal object `ComposableSingletons$WaiterTableMapScreenKt` {
     internal val lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
         786852343,
         false,
-        `ComposableSingletons$WaiterTableMapScreenKt$1`.INSTANCE
+        it.valdera.qposlight.waiter.ui.screens.lambda_1
     ) as (Composer, Int) -> Unit
 
     internal val lambda_2: (Composer, Int) -> Unit = composableLambdaInstance(
         -1193919954,
         false,
-        `ComposableSingletons$WaiterTableMapScreenKt$2`.INSTANCE
+        it.valdera.qposlight.waiter.ui.screens.lambda_2
     ) as (Composer, Int) -> Unit
 
     /**
@@ -32,12 +32,12 @@ internal object `ComposableSingletons$WaiterTableMapScreenKt` {
     internal val lambda_3: (RowScope, Composer, Int) -> Unit = composableLambdaInstance(
         -1355819959,
         false,
-        `ComposableSingletons$WaiterTableMapScreenKt$3`.INSTANCE
+        it.valdera.qposlight.waiter.ui.screens.lambda_3
     ) as (RowScope, Composer, Int) -> Unit
 
     internal val lambda_4: (RowScope, Composer, Int) -> Unit = composableLambdaInstance(
         575305675,
         false,
-        `ComposableSingletons$WaiterTableMapScreenKt$4`.INSTANCE
+        it.valdera.qposlight.waiter.ui.screens.lambda_4
     ) as (RowScope, Composer, Int) -> Unit
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores every edit in the state, which recomposes readers of notes.
  */
-private class ItemNotesChangeAction(
+internal class ItemNotesChangeAction(
     private val notes: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(it: String) { notes.value = it }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Reads notes at click time, so the latest edited text is confirmed.
  */
-private class ItemNotesConfirmAction(
+internal class ItemNotesConfirmAction(
     private val onConfirm: (String) -> Unit,
     private val notes: MutableState<String>,
 ) : () -> Unit {

@@ -7,9 +7,9 @@ import it.valdera.qposlight.waiter.viewmodel.WaiterViewModel
 /**
  * Success and failure both write to the same snackMessage, so only the latest outcome is shown.
  */
-private class PrintPrecontoAction(
+internal class PrintPrecontoAction(
     private val viewModel: WaiterViewModel,
-    private val snackMessage: MutableState<String>,
+    private val snackMessage: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() {
         viewModel.printPreconto(PrintPrecontoSuccessAction(snackMessage), PrintPrecontoErrorAction(snackMessage))

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Passes the error text through to the snackbar unchanged.
  */
-private class PrintPrecontoErrorAction(
-    private val snackMessage: MutableState<String>,
+internal class PrintPrecontoErrorAction(
+    private val snackMessage: MutableState<String?>,
 ) : (String) -> Unit {
     override fun invoke(error: String) { snackMessage.value = error }
 }

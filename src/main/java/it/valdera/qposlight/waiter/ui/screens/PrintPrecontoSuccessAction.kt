@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Sets a fixed confirmation text in the shared snackbar state.
  */
-private class PrintPrecontoSuccessAction(
-    private val snackMessage: MutableState<String>,
+internal class PrintPrecontoSuccessAction(
+    private val snackMessage: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() { snackMessage.value = "Preconto stampato" }
 }

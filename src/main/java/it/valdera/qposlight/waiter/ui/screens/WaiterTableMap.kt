@@ -17,7 +17,6 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -58,8 +57,11 @@ fun WaiterTableMapScreen(
     val selectedRoom by viewModel.selectedRoom.collectAsState()
     val isRefreshing by viewModel.isRefreshing.collectAsState()
 
-    var showCoverDialog by remember { mutableStateOf(false) }
-    var pendingTable by remember { mutableStateOf<TableWithState?>(null) }
+    // The cards' TableSelectAction writes these same state holders.
+    val showCoverDialogState = remember { mutableStateOf(false) }
+    var showCoverDialog by showCoverDialogState
+    val pendingTableState = remember { mutableStateOf<TableWithState?>(null) }
+    var pendingTable by pendingTableState
 
     // A null selected room shows tables from every room. The list is always sorted by table
     // number, whatever order the view model emits.
@@ -134,10 +136,9 @@ fun WaiterTableMapScreen(
                     ) {
                         // Keying by tableId keeps each card's identity when a refresh reorders or
                         // changes the list.
-                        items(filteredTables, key = { it.tableId }) { table ->
-                            TableCard(
-                                table = table,
-                                onClick = { pendingTable = table; showCoverDialog = true })
+                        items(filteredTables.size, key = { filteredTables[it].tableId }) {
+                            WaiterTableCardItem(filteredTables, viewModel, onTableSelected, pendingTableState, showCoverDialogState)
+                                .invoke(this, it)
                         }
                     }
                 }
@@ -166,9 +167,9 @@ fun WaiterTableMapScreen(
 }
 
 @Composable
-private fun TableCard(table: TableWithState, onClick: () -> Unit) {
+internal fun TableCard(tableState: TableWithState, onSelect: () -> Unit) {
     // Any state other than the two known ones is drawn in the free colour.
-    val bgColor = when (table.state) {
+    val bgColor = when (tableState.state) {
         "OCCUPIED" -> TableOccupied
         "BILL_PRINTED" -> TableBillPrinted
         else -> TableFree
@@ -177,7 +178,7 @@ private fun TableCard(table: TableWithState, onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(1f)
-            .clickable(onClick = onClick),
+            .clickable(onClick = onSelect),
         colors = CardDefaults.cardColors(containerColor = bgColor)
     ) {
         Column(
@@ -189,7 +190,7 @@ private fun TableCard(table: TableWithState, onClick: () -> Unit) {
         ) {
             // Falls back to the table number when there is no display name.
             Text(
-                text = table.displayName ?: table.tableNumber.toString(),
+                text = tableState.displayName ?: tableState.tableNumber.toString(),
                 style = MaterialTheme.typography.headlineMedium,
                 color = Color.White,
                 fontWeight = FontWeight.Bold,
@@ -197,22 +198,22 @@ private fun TableCard(table: TableWithState, onClick: () -> Unit) {
             )
             // Details show for every state except exactly "FREE", including unrecognised states.
             // Null or zero values are each hidden individually.
-            if (table.state != "FREE") {
-                table.activeOrderCovers?.takeIf { it > 0 }?.let {
+            if (tableState.state != "FREE") {
+                tableState.activeOrderCovers?.takeIf { it > 0 }?.let {
                     Text(
                         "$it cop.",
                         style = MaterialTheme.typography.bodyMedium,
                         color = Color.White.copy(alpha = 0.9f)
                     )
                 }
-                if (table.elapsedMinutes > 0)
+                if (tableState.elapsedMinutes > 0)
                     Text(
-                        "${table.elapsedMinutes} min",
+                        "${tableState.elapsedMinutes} min",
                         style = MaterialTheme.typography.bodyMedium,
                         color = Color.White.copy(alpha = 0.9f)
                     )
                 // activeOrderTotal is in cents and is formatted by formatEuro.
-                table.activeOrderTotal?.takeIf { it > 0 }?.let {
+                tableState.activeOrderTotal?.takeIf { it > 0 }?.let {
                     Text(
                         formatEuro(it),
                         style = MaterialTheme.typography.bodyMedium,

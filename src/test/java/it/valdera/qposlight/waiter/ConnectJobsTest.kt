@@ -1,0 +1,40 @@
+package it.valdera.qposlight.waiter
+
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import java.net.ServerSocket
+import org.junit.Test
+
+class ConnectJobsTest : WaiterAppTest() {
+
+    @Test
+    fun startsOnTheConnectScreen() {
+        compose.onNodeWithText("Connessione al server").assertIsDisplayed()
+        compose.onNode(hasSetTextAction()).assert(hasText(""))
+        compose.onNodeWithText("Connetti").assertIsDisplayed()
+    }
+
+    @Test
+    fun closedPortShowsTheErrorKeepsTheScreenAndSavesNothing() {
+        val closed = ServerSocket(0).use { it.localPort }
+        connect("127.0.0.1:$closed")
+        waitForText(":$closed", substring = true)
+        compose.onNodeWithText("Connetti").assertIsDisplayed()
+        // A new activity reads the saved address again: there is none
+        compose.activityRule.scenario.recreate()
+        compose.onNode(hasSetTextAction()).assert(hasText(""))
+    }
+
+    @Test
+    fun connectShowsTheTableMapAndTheAddressIsPreFilledNextTime() {
+        connect()
+        waitForText("Tavoli")
+        compose.onNodeWithText("Disconnetti").performClick()
+        compose.onNodeWithText("Connetti").assertIsDisplayed()
+        compose.onNode(hasSetTextAction()).assert(hasText("127.0.0.1:$port"))
+    }
+}
