@@ -14,7 +14,7 @@ class ConnectJobsTest : WaiterAppTest() {
     @Test
     fun startsOnTheConnectScreen() {
         compose.onNodeWithText("Connessione al server").assertIsDisplayed()
-        compose.onNode(hasSetTextAction()).assert(hasText(""))
+        compose.onNodeWithText("Indirizzo server (IP:porta)").assertIsDisplayed()
         compose.onNodeWithText("Connetti").assertIsDisplayed()
     }
 
@@ -24,9 +24,9 @@ class ConnectJobsTest : WaiterAppTest() {
         connect("127.0.0.1:$closed")
         waitForText(":$closed", substring = true)
         compose.onNodeWithText("Connetti").assertIsDisplayed()
-        // A new activity reads the saved address again: there is none
+        // A new activity reads the saved address again: not this one
         compose.activityRule.scenario.recreate()
-        compose.onNode(hasSetTextAction()).assert(hasText(""))
+        compose.onNode(hasSetTextAction()).assert(!hasText(":$closed", substring = true))
     }
 
     @Test

@@ -21,7 +21,7 @@ import posserver.PosServerStub
  * Starts WaiterActivity as the launcher does, with the POS server stand-in on a free loopback port.
  */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w800dp-h1280dp")
 abstract class WaiterAppTest {
     @get:Rule
     val compose = createAndroidComposeRule<WaiterActivity>()
@@ -46,9 +46,8 @@ abstract class WaiterAppTest {
         compose.onNodeWithText("Connetti").performClick()
     }
 
-    /** Connects, opens the table with that number and confirms the covers. */
+    /** Opens the table with that number on the map and confirms the default covers. */
     protected fun openTable(number: String) {
-        connect()
         waitForText(number)
         compose.onNodeWithText(number).performClick()
         compose.onNodeWithText("Conferma").performClick()
