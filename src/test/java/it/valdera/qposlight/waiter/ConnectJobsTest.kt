@@ -4,6 +4,7 @@ import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import java.net.ServerSocket
@@ -33,7 +34,7 @@ class ConnectJobsTest : WaiterAppTest() {
     fun connectShowsTheTableMapAndTheAddressIsPreFilledNextTime() {
         connect()
         waitForText("Tavoli")
-        compose.onNodeWithText("Disconnetti").performClick()
+        compose.onNodeWithContentDescription("Disconnetti").performClick()
         compose.onNodeWithText("Connetti").assertIsDisplayed()
         compose.onNode(hasSetTextAction()).assert(hasText("127.0.0.1:$port"))
     }

@@ -3,6 +3,7 @@ package it.valdera.qposlight.waiter
 import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -42,7 +43,7 @@ class TableMapJobsTest : WaiterAppTest() {
         connect()
         waitForText("Tavoli")
         openOrderOnTable1(covers = 3)
-        compose.onNodeWithText("Aggiorna").performClick()
+        compose.onNodeWithContentDescription("Aggiorna").performClick()
         waitForText("3 cop.")
         compose.onNodeWithText(formatEuro(3000)).assertIsDisplayed()
     }

@@ -93,11 +93,11 @@ fun WaiterTableMapScreen(
                 )
                 IconButton(
                     onClick = { viewModel.refreshTables() },
-                    content = { Text("Aggiorna") })
+                    content = lambda_1)
                 // The view model disconnects before the host is told to leave the screen.
                 IconButton(
                     onClick = { viewModel.disconnect(); onDisconnect() },
-                    content = { Text("Disconnetti") })
+                    content = lambda_2)
             }
 
             // Room tabs
