@@ -41,7 +41,7 @@ class TableMapJobsTest : WaiterAppTest() {
     @Test
     fun aggiornaShowsABusyTablesCoversAndTotal() {
         connect()
-        waitForText("Tavoli")
+        waitForText("5")
         openOrderOnTable1(covers = 3)
         compose.onNodeWithContentDescription("Aggiorna").performClick()
         waitForText("3 cop.")
@@ -51,7 +51,7 @@ class TableMapJobsTest : WaiterAppTest() {
     @Test
     fun theMapReloadsByItselfEvery15Seconds() {
         connect()
-        waitForText("Tavoli")
+        waitForText("5")
         openOrderOnTable1(covers = 5)
         compose.waitForIdle()
         compose.onNodeWithText("5 cop.").assertDoesNotExist()

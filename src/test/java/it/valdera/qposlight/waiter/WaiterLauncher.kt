@@ -36,6 +36,8 @@ class WaiterLauncher {
             compose.waitUntil(15_000) {
                 listOf("Tavoli", "Connetti").any { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }
             }
+            // The tables arrive just after the map shows; a server without tables keeps "Nessun tavolo"
+            runCatching { compose.waitUntil(5_000) { compose.onAllNodesWithText("Nessun tavolo").fetchSemanticsNodes().isEmpty() } }
         }
         compose.waitForIdle()
         val view = compose.activity.window.decorView

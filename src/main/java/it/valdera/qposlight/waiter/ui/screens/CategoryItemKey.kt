@@ -3,7 +3,7 @@ package it.valdera.qposlight.waiter.ui.screens
 /**
  * Returns null for every item, whatever it is given.
  */
-internal object CategoryNoContentType : (Any?) -> Void? {
+private object CategoryNoContentType : (Any?) -> Void? {
     override fun invoke(p1: Any?): Void? = null
 }
 

@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -119,11 +118,9 @@ fun WaiterOrderScreen(
             contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            items(
-                count = categories.size,
-                key = CategoryItemKey({ (it as Category).id }, categories),
-                contentType = { CategoryNoContentType(categories[it]) }
-            ) { CategoryChipItem(categories, selectedCategory).invoke(this, it) }
+            items(categories.size, key = CategoryItemKey({ (it as Category).id }, categories)) {
+                CategoryChipItem(categories, selectedCategory).invoke(this, it)
+            }
         }
 
         LazyVerticalGrid(
@@ -133,12 +130,9 @@ fun WaiterOrderScreen(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             modifier = Modifier.weight(1f)
         ) {
-            items(
-                count = filteredProducts.size,
-                key = ProductItemKey({ ProductIdKey(it as Product) }, filteredProducts),
-                span = ProductItemSpan({ _, _ -> GridItemSpan(1) }, filteredProducts),
-                contentType = { NullItemKey(filteredProducts[it]) }
-            ) { ProductGridItem(filteredProducts, viewModel).invoke(this, it) }
+            items(filteredProducts.size, key = ProductItemKey({ ProductIdKey(it as Product) }, filteredProducts)) {
+                ProductGridItem(filteredProducts, viewModel).invoke(this, it)
+            }
         }
 
         // Cart button with count and total, and the send button
@@ -167,7 +161,7 @@ fun WaiterOrderScreen(
         ModalBottomSheet(onDismissRequest = CloseCartSheet(showCartSheet)) {
             LazyColumn(contentPadding = PaddingValues(horizontal = 16.dp)) {
                 // Items already sent to the server for this table
-                items(count = existingItems.size, contentType = CartItemNoContentType(existingItems)) {
+                items(existingItems.size) {
                     CartItemContent(existingItems).invoke(this, it)
                 }
                 if (existingItems.isNotEmpty()) item(content = ComposableSingletonsWaiterOrderScreen.lambda_4)
