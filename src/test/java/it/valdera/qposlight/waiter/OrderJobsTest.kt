@@ -15,12 +15,6 @@ import org.junit.Test
 
 class OrderJobsTest : WaiterAppTest() {
 
-    /** The till sends two Peposo (30.00) to a table. */
-    private fun tillOrder(tableId: Long, tableNumber: Int) = post(
-        "api/orders",
-        """{"tableId":$tableId,"tableNumber":$tableNumber,"covers":2,"items":[{"productId":302,"productDesc":"Peposo","quantity":2,"unitPrice":1500}]}"""
-    )
-
     /** Opens the cart sheet, waits for the text and closes the sheet again. */
     private fun seeInCart(text: String) {
         compose.onNodeWithContentDescription("Carrello").performClick()

@@ -15,11 +15,6 @@ import org.robolectric.Shadows.shadowOf
 
 class TableMapJobsTest : WaiterAppTest() {
 
-    private fun openOrderOnTable1(covers: Int) = post(
-        "api/orders",
-        """{"tableId":12,"tableNumber":1,"covers":$covers,"items":[{"productId":302,"productDesc":"Peposo","quantity":2,"unitPrice":1500}]}"""
-    )
-
     @Test
     fun roomTabsShowTheSelectedRoomsTablesSortedByNumber() {
         connect()
@@ -42,7 +37,7 @@ class TableMapJobsTest : WaiterAppTest() {
     fun aggiornaShowsABusyTablesCoversAndTotal() {
         connect()
         waitForText("5")
-        openOrderOnTable1(covers = 3)
+        tillOrder(12, 1, covers = 3)
         compose.onNodeWithContentDescription("Aggiorna").performClick()
         waitForText("3 cop.")
         compose.onNodeWithText(formatEuro(3000)).assertIsDisplayed()
@@ -52,7 +47,7 @@ class TableMapJobsTest : WaiterAppTest() {
     fun theMapReloadsByItselfEvery15Seconds() {
         connect()
         waitForText("5")
-        openOrderOnTable1(covers = 5)
+        tillOrder(12, 1, covers = 5)
         compose.waitForIdle()
         compose.onNodeWithText("5 cop.").assertDoesNotExist()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))

@@ -54,8 +54,13 @@ abstract class WaiterAppTest {
         waitForText("Tavolo $number")
     }
 
-    /** Another client of the server, such as the till, posting JSON. */
-    protected fun post(path: String, json: String): String {
+    /** The till, another client of the server, sends two Peposo (30.00) to a table. */
+    protected fun tillOrder(tableId: Long, tableNumber: Int, covers: Int = 2) = post(
+        "api/orders",
+        """{"tableId":$tableId,"tableNumber":$tableNumber,"covers":$covers,"items":[{"productId":302,"productDesc":"Peposo","quantity":2,"unitPrice":1500}]}"""
+    )
+
+    private fun post(path: String, json: String): String {
         val connection = URL("http://127.0.0.1:$port/$path").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
