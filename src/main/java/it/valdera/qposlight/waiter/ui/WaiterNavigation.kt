@@ -28,8 +28,8 @@ import it.valdera.qposlight.waiter.viewmodel.WaiterViewModel
 @Composable
 fun WaiterNavigation(viewModel: WaiterViewModel = viewModel()) {
     val connectionState by viewModel.connectionState.collectAsState()
-    // Number of the table whose order screen is open; null shows the table map.
-    var orderTableNumber by remember { mutableStateOf<Int?>(null) }
+    // The order screen of the view model's current table is open; false shows the table map.
+    var orderOpen by remember { mutableStateOf(false) }
     // Kept here, above the screens, so "Comanda inviata!" still shows on the map after going back.
     val snackMessage = remember { mutableStateOf<String?>(null) }
     val snackbarHostState = remember { SnackbarHostState() }
@@ -41,19 +41,17 @@ fun WaiterNavigation(viewModel: WaiterViewModel = viewModel()) {
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        val tableNumber = orderTableNumber
         when {
             connectionState != ConnectionState.Connected -> WaiterConnectScreen(viewModel)
-            tableNumber == null -> WaiterTableMapScreen(
+            !orderOpen -> WaiterTableMapScreen(
                 viewModel = viewModel,
-                onTableSelected = { _, number, _ -> orderTableNumber = number },
-                onDisconnect = { orderTableNumber = null }
+                onTableSelected = { _, _, _ -> orderOpen = true },
+                onDisconnect = { orderOpen = false }
             )
             else -> WaiterOrderScreen(
                 viewModel = viewModel,
-                tableNumber = tableNumber,
                 snackMessage = snackMessage,
-                onBack = { orderTableNumber = null }
+                onBack = { orderOpen = false }
             )
         }
         SnackbarHost(

@@ -54,7 +54,6 @@ import it.valdera.qposlight.waiter.viewmodel.WaiterViewModel
 @Composable
 fun WaiterOrderScreen(
     viewModel: WaiterViewModel,
-    tableNumber: Int,
     snackMessage: MutableState<String?>,
     onBack: () -> Unit
 ) {
@@ -92,7 +91,7 @@ fun WaiterOrderScreen(
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Indietro")
             }
             Text(
-                text = "Tavolo $tableNumber",
+                text = "Tavolo ${viewModel.currentTableNumber}",
                 style = MaterialTheme.typography.headlineSmall,
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier.weight(1f)
