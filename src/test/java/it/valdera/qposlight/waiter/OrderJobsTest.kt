@@ -101,6 +101,27 @@ class OrderJobsTest : WaiterAppTest() {
     }
 
     @Test
+    fun aFailedOrderLookupIsNotTakenForAFreeTable() {
+        tillOrder(12, 1)
+        connect()
+        waitForText("1")
+        // The open order's lookup fails while the server is down, and the server is back for the send
+        stub.stop()
+        openTable("1")
+        Thread.sleep(1_000)
+        compose.waitForIdle()
+        stub.start(port)
+        compose.onNodeWithText("Bruschetta").performClick()
+        send()
+        waitForText("Ordine del tavolo non caricato, riprova")
+        compose.mainClock.advanceTimeBy(5_000)
+        seeInCart("2x Peposo")
+        send()
+        waitForText("Comanda inviata!")
+        waitForText(formatEuro(3450))
+    }
+
+    @Test
     fun aServerErrorShowsItsTextAndKeepsTheCart() {
         connect()
         openTable("4")

@@ -71,6 +71,8 @@ class WaiterViewModel(application: Application) : AndroidViewModel(application) 
         private set
     var currentOrderId: Long? = null
         private set
+    // Set while the table's open order could not be loaded, so a send can't tell whether to add.
+    private var orderLookupFailed = false
 
     private var api: PosApiService? = null
     private var refreshJob: Job? = null
@@ -195,6 +197,7 @@ class WaiterViewModel(application: Application) : AndroidViewModel(application) 
         // The order id stays null until loadExistingOrder finds an open order, and until then
         // sendOrder creates a new order.
         currentOrderId = null
+        orderLookupFailed = false
         _existingItems.value = emptyList()
         _cartItems.value = emptyList()
     }
@@ -203,6 +206,9 @@ class WaiterViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             try {
                 val resp = api?.getOrderByTable(tableId)
+                // A late answer for a table left meanwhile must not set the current table's order.
+                if (tableId != currentTableId) return@launch
+                orderLookupFailed = false
                 val order = resp?.data
                 if (order != null) {
                     currentOrderId = order.id
@@ -215,6 +221,8 @@ class WaiterViewModel(application: Application) : AndroidViewModel(application) 
                     _existingItems.value = emptyList()
                 }
             } catch (_: Exception) {
+                if (tableId != currentTableId) return@launch
+                orderLookupFailed = true
                 currentOrderId = null
                 _existingItems.value = emptyList()
             }
@@ -275,6 +283,13 @@ class WaiterViewModel(application: Application) : AndroidViewModel(application) 
         // of the call.
         val items = _cartItems.value
         if (items.isEmpty()) return
+        // Without the table's open order a send could open a second one, so it is looked up again
+        // and the waiter sends once more.
+        if (orderLookupFailed) {
+            loadExistingOrder(currentTableId)
+            onError("Ordine del tavolo non caricato, riprova")
+            return
+        }
         viewModelScope.launch {
             _isSending.value = true
             try {
