@@ -325,7 +325,18 @@ class WaiterViewModel(application: Application) : AndroidViewModel(application) 
                 }
 
                 if (resp.success) {
-                    _cartItems.value = emptyList()
+                    // Only the sent units leave the cart; those added while the request ran stay.
+                    val left = _cartItems.value.toMutableList()
+                    items.forEach { sent ->
+                        val i = left.indexOfFirst { it.productId == sent.productId }
+                        if (i < 0) return@forEach
+                        if (left[i].quantity > sent.quantity) {
+                            left[i] = left[i].copy(quantity = left[i].quantity - sent.quantity)
+                        } else {
+                            left.removeAt(i)
+                        }
+                    }
+                    _cartItems.value = left
                     // The sending flag is cleared before the callbacks run, so they see the
                     // finished state.
                     _isSending.value = false
