@@ -4,15 +4,15 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import it.valdera.qposlight.waiter.ui.WaiterNavigation
 
-internal val lambda1: @Composable () -> Unit = {
+internal val navigationContent: @Composable () -> Unit = {
     WaiterNavigation()
 }
 
 /**
  * Wraps navigation in MaterialTheme so every screen shares its styling.
  */
-internal val lambda2: @Composable () -> Unit = {
+internal val themedContent: @Composable () -> Unit = {
     MaterialTheme {
-        lambda1()
+        navigationContent()
     }
 }

@@ -11,7 +11,7 @@ class WaiterActivity : ComponentActivity() {
         // Edge-to-edge is enabled before setContent so the UI draws behind the system bars.
         enableEdgeToEdge()
         setContent {
-            lambda2()
+            themedContent()
         }
     }
 }
