@@ -18,85 +18,85 @@ object ComposableSingletonsWaiterOrderScreen {
      * Each val is built once with the object, so every caller gets the same lambda instance rather
      * than a new one per recomposition.
      */
-    internal val lambda_1: @Composable () -> Unit = {
-        ComposableSingletonsWaiterOrderScreen1()
+    internal val searchIcon: @Composable () -> Unit = {
+        SearchIcon()
     }
 
     /**
      * The RowScope receiver lets this fill Row-scoped content slots; the text itself uses no Row
      * API.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
-        ComposableSingletonsWaiterOrderScreen2()
+    internal val okButtonText: @Composable RowScope.() -> Unit = {
+        OkText()
     }
 
     /**
-     * This is the same 88 dp spacer as lambda_11, typed for LazyItemScope so it can be emitted as
-     * a list item.
+     * This is the same 88 dp spacer as bottomSpacer, typed for LazyItemScope so it can be emitted
+     * as a list item.
      */
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
-        ComposableSingletonsWaiterOrderScreen3()
+    internal val bottomSpacerItem: @Composable LazyItemScope.() -> Unit = {
+        BottomSpacer()
     }
 
-    internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
-        ComposableSingletonsWaiterOrderScreen6()
+    internal val sentItemsDivider: @Composable LazyItemScope.() -> Unit = {
+        SentItemsDivider()
     }
 
-    internal val lambda_5: @Composable LazyItemScope.() -> Unit = {
-        ComposableSingletonsWaiterOrderScreen7()
+    internal val toSendHeader: @Composable LazyItemScope.() -> Unit = {
+        ToSendHeader()
     }
 
-    internal val lambda_6: @Composable () -> Unit = {
-        ComposableSingletonsWaiterOrderScreen8()
+    internal val notesIcon: @Composable () -> Unit = {
+        NotesIcon()
     }
 
-    internal val lambda_7: @Composable () -> Unit = {
-        ComposableSingletonsWaiterOrderScreen9()
+    internal val removeIcon: @Composable () -> Unit = {
+        RemoveIcon()
     }
 
-    internal val lambda_8: @Composable RowScope.() -> Unit = {
-        ComposableSingletonsWaiterOrderScreen10()
+    internal val cancelButtonText: @Composable RowScope.() -> Unit = {
+        CancelText()
     }
 
-    internal val lambda_9: @Composable RowScope.() -> Unit = {
-        ComposableSingletonsWaiterOrderScreen11()
+    internal val confirmButtonText: @Composable RowScope.() -> Unit = {
+        ConfirmText()
     }
 
     /**
-     * This is the same "OK" text as lambda_2, without a receiver, for slots that take plain
+     * This is the same "OK" text as okButtonText, without a receiver, for slots that take plain
      * composable content.
      */
-    internal val lambda_10: @Composable () -> Unit = {
-        ComposableSingletonsWaiterOrderScreen2()
+    internal val okText: @Composable () -> Unit = {
+        OkText()
     }
 
-    internal val lambda_11: @Composable () -> Unit = {
-        ComposableSingletonsWaiterOrderScreen3()
+    internal val bottomSpacer: @Composable () -> Unit = {
+        BottomSpacer()
     }
 }
 
 @Composable
-private fun ComposableSingletonsWaiterOrderScreen1() {
+private fun SearchIcon() {
     // "Cerca" is the only label accessibility services can announce for this icon-only element.
     Icon(Icons.Default.Search, contentDescription = "Cerca")
 }
 
 @Composable
-private fun ComposableSingletonsWaiterOrderScreen2() {
+private fun OkText() {
     Text("OK")
 }
 
 @Composable
-private fun ComposableSingletonsWaiterOrderScreen3() {
+private fun BottomSpacer() {
     Spacer(modifier = Modifier.height(88.dp))
 }
 
 @Composable
-private fun ComposableSingletonsWaiterOrderScreen10() {
+private fun CancelText() {
     Text("Annulla")
 }
 
 @Composable
-private fun ComposableSingletonsWaiterOrderScreen11() {
+private fun ConfirmText() {
     Text("OK")
 }

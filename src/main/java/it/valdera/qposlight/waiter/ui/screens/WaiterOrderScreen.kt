@@ -105,7 +105,7 @@ fun WaiterOrderScreen(
             value = search,
             onValueChange = { search = it },
             placeholder = { Text("Cerca") },
-            leadingIcon = ComposableSingletonsWaiterOrderScreen.lambda_1,
+            leadingIcon = ComposableSingletonsWaiterOrderScreen.searchIcon,
             singleLine = true,
             modifier = Modifier
                 .fillMaxWidth()
@@ -163,8 +163,8 @@ fun WaiterOrderScreen(
                 items(existingItems.size) {
                     CartItemContent(existingItems).invoke(this, it)
                 }
-                if (existingItems.isNotEmpty()) item(content = ComposableSingletonsWaiterOrderScreen.lambda_4)
-                item(content = ComposableSingletonsWaiterOrderScreen.lambda_5)
+                if (existingItems.isNotEmpty()) item(content = ComposableSingletonsWaiterOrderScreen.sentItemsDivider)
+                item(content = ComposableSingletonsWaiterOrderScreen.toSendHeader)
                 items(count = cartItems.size) {
                     CartSheetItemContent(
                         cartItems,
@@ -172,7 +172,7 @@ fun WaiterOrderScreen(
                         RemoveOrderItem(viewModel)
                     ).invoke(this, it)
                 }
-                item(content = ComposableSingletonsWaiterOrderScreen.lambda_3)
+                item(content = ComposableSingletonsWaiterOrderScreen.bottomSpacerItem)
             }
         }
     }
@@ -189,12 +189,12 @@ fun WaiterOrderScreen(
                         viewModel.updateItemNotes(notesIndex, it.ifBlank { null })
                         showNotesDialog.value = false
                     }, notes),
-                    content = ComposableSingletonsWaiterOrderScreen.lambda_2)
+                    content = ComposableSingletonsWaiterOrderScreen.okButtonText)
             },
             dismissButton = {
                 TextButton(
                     onClick = { showNotesDialog.value = false },
-                    content = ComposableSingletonsWaiterOrderScreen.lambda_8)
+                    content = ComposableSingletonsWaiterOrderScreen.cancelButtonText)
             },
             title = { Text("Note") },
             text = {
