@@ -93,11 +93,11 @@ fun WaiterTableMapScreen(
                 )
                 IconButton(
                     onClick = { viewModel.refreshTables() },
-                    content = lambda_1)
+                    content = refreshIcon)
                 // The view model disconnects before the host is told to leave the screen.
                 IconButton(
                     onClick = { viewModel.disconnect(); onDisconnect() },
-                    content = lambda_2)
+                    content = disconnectIcon)
             }
 
             // Room tabs

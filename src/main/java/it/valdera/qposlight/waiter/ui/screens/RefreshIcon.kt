@@ -6,14 +6,14 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 /**
- * This top-level lambda_1 is distinct from ComposableSingletonsWaiterOrderScreen.lambda_1, which
- * is reachable only through its object.
+ * This refreshIcon is top-level, unlike ComposableSingletonsWaiterOrderScreen.searchIcon, which is
+ * reachable only through its object.
  */
-internal val lambda_1: @Composable () -> Unit = {
-    ComposableSingletonsWaiterTableMapScreen1()
+internal val refreshIcon: @Composable () -> Unit = {
+    RefreshIcon()
 }
 
 @Composable
-private fun ComposableSingletonsWaiterTableMapScreen1() {
+private fun RefreshIcon() {
     Icon(Icons.Default.Refresh, contentDescription = "Aggiorna")
 }

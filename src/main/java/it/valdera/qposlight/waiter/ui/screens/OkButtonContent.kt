@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 /**
  * The RowScope receiver fits Row-scoped content slots such as button content.
  */
-internal val lambda_3: @Composable RowScope.() -> Unit = {
-    ComposableSingletonsWaiterTableMapScreen3()
+internal val okButtonContent: @Composable RowScope.() -> Unit = {
+    OkButtonText()
 }
 
 @Composable
-private fun ComposableSingletonsWaiterTableMapScreen3() {
+private fun OkButtonText() {
     Text("OK")
 }

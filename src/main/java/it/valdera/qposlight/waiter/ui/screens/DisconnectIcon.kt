@@ -5,12 +5,12 @@ import androidx.compose.material.icons.filled.Logout
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal val lambda_2: @Composable () -> Unit = {
-    ComposableSingletonsWaiterTableMapScreen2()
+internal val disconnectIcon: @Composable () -> Unit = {
+    DisconnectIcon()
 }
 
 @Composable
-private fun ComposableSingletonsWaiterTableMapScreen2() {
+private fun DisconnectIcon() {
     // Icon-only element, so "Disconnetti" is the only text accessibility services can announce for
     // it.
     Icon(Icons.Default.Logout, contentDescription = "Disconnetti")
