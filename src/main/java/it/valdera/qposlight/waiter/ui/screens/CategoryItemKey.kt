@@ -4,7 +4,7 @@ package it.valdera.qposlight.waiter.ui.screens
  * Returns null for every item, whatever it is given.
  */
 private object CategoryNoContentType : (Any?) -> Void? {
-    override fun invoke(p1: Any?): Void? = null
+    override fun invoke(item: Any?): Void? = null
 }
 
 /**

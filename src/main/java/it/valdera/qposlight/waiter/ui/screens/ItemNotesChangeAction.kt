@@ -8,5 +8,5 @@ import androidx.compose.runtime.MutableState
 internal class ItemNotesChangeAction(
     private val notes: MutableState<String>,
 ) : (String) -> Unit {
-    override fun invoke(it: String) { notes.value = it }
+    override fun invoke(text: String) { notes.value = text }
 }

@@ -3,7 +3,7 @@ package it.valdera.qposlight.waiter.ui.screens
 /**
  * Returns a null content type for product grid items.
  */
-internal object NullItemKey : (Any?) -> Any? {
+internal object ProductNoContentType : (Any?) -> Any? {
     /**
      * Always returns null, whatever item is passed.
      */
